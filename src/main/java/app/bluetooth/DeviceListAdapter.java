@@ -27,9 +27,10 @@ import java.util.Objects;
  */
 public class DeviceListAdapter extends RecyclerView.Adapter {
   /**
-   * Marker type; the click handler only ever casts it to BlueToothActivity.
+   * The click handler casts it to BlueToothActivity; BluetoothStateReceiver calls onScanStopped.
    */
   public interface DeviceActionListener {
+    void onScanStopped();
   }
 
   public DeviceActionListener listener;

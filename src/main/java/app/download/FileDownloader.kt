@@ -1,20 +1,14 @@
 package app.download
 
 import com.ralretix.tools.e.Digest
-import f.a0
-import f.c0
-import f.e0
-import f.g0
-import f.j0.g.e_2
-import f.w
-import f.x
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import java.util.Collections
-import java.util.LinkedHashMap
 
 open class FileDownloader(@JvmField var url: String?,
                           s: String,
@@ -35,33 +29,13 @@ open class FileDownloader(@JvmField var url: String?,
     override fun run() {
         super.run()
 
-        val client = a0(a0.a())
-
-        val tagMap = LinkedHashMap<Class<*>, Any>()
-        val headerList = ArrayList<String>(20)
-
-        // WebSocket schemes are requested over their HTTP equivalents
-        var requestUrl = url
-        when {
-            requestUrl!!.startsWith("ws:", true) ->
-                requestUrl = "http:" + requestUrl.substring(3)
-            requestUrl!!.startsWith("wss:", true) ->
-                requestUrl = "https:" + requestUrl.substring(4)
-        }
-        val urlBuilder = x.a()
-        urlBuilder.d(null, requestUrl!!)
-        val httpUrl: x = urlBuilder.a()
-        val headers = w(headerList.toTypedArray(), null)
-        val tags: Map<Class<*>, Any> =
-                if (tagMap.isEmpty()) emptyMap()
-                else Collections.unmodifiableMap(LinkedHashMap(tagMap))
-        val request = c0(httpUrl, "GET", headers, null, tags)
+        val client = OkHttpClient()
+        val request = Request.Builder().url(url!!).build()
 
         val responseBodyStream: InputStream? = try {
-            val response: e0 = e_2(client, request, false).d()
-            if (response.d_4 in 200..299) {
-                val body: g0? = response.g
-                body?.x()?.u()
+            val response: Response = client.newCall(request).execute()
+            if (response.code in 200..299) {
+                response.body?.byteStream()
             } else {
                 null
             }
@@ -109,11 +83,11 @@ open class FileDownloader(@JvmField var url: String?,
                     writer2.write(Digest.decrypt(bytes))
                 }
 
-                (listener as DownloadReceiver).publishData(writer2.toByteArray(), false)
+                (listener as DownloadDataSource).publishData(writer2.toByteArray(), false)
             }
             // The final publish with true also follows a cancel, but not an exception.
             writer.flush()
-            (listener as DownloadReceiver).publishData(writer2.toByteArray(), true)
+            (listener as DownloadDataSource).publishData(writer2.toByteArray(), true)
         } catch (e: Exception) {
 
         } finally {

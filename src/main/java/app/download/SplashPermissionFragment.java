@@ -78,12 +78,12 @@ public class SplashPermissionFragment extends Fragment implements View.OnClickLi
                                 spStrBuilder.setSpan(new ServiceLinkSpan(this, 0xff4294ea, false), 43, 49, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 // Without LinkMovementMethod, the ClickableSpans would not receive
                                 // taps.
-                                binding.thirdText.setMovementMethod(LinkMovementMethod.getInstance());
-                                binding.thirdText.setText(spStrBuilder);
+                                binding.tvHint.setMovementMethod(LinkMovementMethod.getInstance());
+                                binding.tvHint.setText(spStrBuilder);
                                 // onClick dispatches on view id, so only the ready and close
                                 // button ids have any effect.
-                                binding.secondText.setOnClickListener(this);
-                                binding.firstText.setOnClickListener(this);
+                                binding.tvDesc.setOnClickListener(this);
+                                binding.tvTitle.setOnClickListener(this);
                                 return binding.rootView;
                             }
                         }

@@ -20,7 +20,7 @@ import com.ralretix.clock.R;
 import app.download.MusicPlayer;
 import app.model.PlayStateEvent;
 import app.state.AppState;
-import event.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationReceiver extends BroadcastReceiver {
 
@@ -163,7 +163,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
             // The event carries the stopped flag that was just set: true after a pause and false
             // after play.
-            EventHub.getDefault().post(new PlayStateEvent(stopped));
+            EventBus.getDefault().post(new PlayStateEvent(stopped));
         }
     }
 }

@@ -83,14 +83,14 @@ public class BlueToothActivity extends Activity implements DeviceListAdapter.Dev
             @Override
             public void run() {
                 ProfileManager profileManager = ProfileManager.getInstance();
-                BluetoothA2dp a2dp = profileManager.a2dp;
+                BluetoothA2dp a2dp = profileManager.a2dpProfile;
                 List<BluetoothDevice> devices;
                 // A2DP connections take precedence. The headset list is used only when no A2DP
                 // proxy exists, and with neither proxy the connected list ends up empty.
                 if (a2dp != null) {
                     devices = a2dp.getConnectedDevices();
                 } else {
-                    BluetoothHeadset headset = profileManager.headset;
+                    BluetoothHeadset headset = profileManager.headsetProfile;
                     devices = headset != null ? headset.getConnectedDevices() : new ArrayList<BluetoothDevice>();
                 }
 
@@ -104,8 +104,8 @@ public class BlueToothActivity extends Activity implements DeviceListAdapter.Dev
                 // order.
                 ArrayList<BluetoothDevice> list = new ArrayList<>(pairedDevices);
 
-                deviceAdapter.bondedDevices.clear();
-                deviceAdapter.bondedDevices.addAll(list);
+                deviceAdapter.pairedDevices.clear();
+                deviceAdapter.pairedDevices.addAll(list);
 
                 deviceAdapter.notifyDataSetChanged();
             }
@@ -159,8 +159,8 @@ public class BlueToothActivity extends Activity implements DeviceListAdapter.Dev
 
         ProfileManager profileManager = ProfileManager.getInstance();
         if (bluetoothAdapter != null) {
-            bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, profileManager.a2dp);
-            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, profileManager.headset);
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, profileManager.a2dpProfile);
+            bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, profileManager.headsetProfile);
         }
 
         super.onDestroy();

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import app.notification.NotificationReceiver;
 
-import ipc.PlaybackControl;
+import service.MediaController;
 
 public class GlobalBgService extends Service {
     /**
      * These binder calls broadcast action strings, which the receiver registered in onCreate
      * listens for.
      */
-    public final IBinder binder = new PlaybackControl.PlaybackControlStub() {
+    public final IBinder binder = new MediaController.Stub() {
         @Override
         public void stop() {
             Intent intent = new Intent("action_stop");

@@ -1,0 +1,20 @@
+// Stand-in for the Tencent ad SDK, which no registry here serves: an error code and message.
+package com.qq.e.comm.util;
+
+public class AdError {
+    public final int errorCode;
+    public final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
