@@ -1,5 +1,6 @@
 // Stand-in for the Tencent ad SDK, which no registry here serves. There is no ad network here:
-// fetchAdOnly reports onNoAD on the main thread, and showAd reports onADDismissed.
+// fetchAdOnly reports onNoAD on the main thread a moment later, as a request's answer would come,
+// and showAd reports onADDismissed.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.qq.e.comm.listeners.ADRewardListener;
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
+    public static final long FETCH_MILLIS = 500;
     public final SplashADListener listener;
 
     public SplashAD(Context context, String posId, SplashADListener listener) {
@@ -25,12 +27,12 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onNoAD(new AdError(-1, "no ad network"));
             }
-        });
+        }, FETCH_MILLIS);
     }
 
     public void showAd(ViewGroup container) {
