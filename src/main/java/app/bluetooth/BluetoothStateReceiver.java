@@ -48,9 +48,11 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
                 // 发现新设备，只收录音视频类设备
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Objects.requireNonNull(activity);
-                // Only audio/video devices are listed. Duplicates are skipped because
+                // Only audio/video devices that are not paired (a connected one is paired too) are
+                // listed here; paired ones have their own section. Duplicates are skipped because
                 // BluetoothDevice equality is by address.
-                if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO) {
+                if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO
+                        && device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     DeviceListAdapter adapter = activity.deviceAdapter;
                     if (!adapter.foundDevices.contains(device)) {
                         adapter.foundDevices.add(device);

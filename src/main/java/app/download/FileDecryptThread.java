@@ -20,7 +20,7 @@ public class FileDecryptThread extends Thread implements Closeable {
     /**
      * Checked once per chunk; set by close() or by the data source's close().
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public FileDecryptThread(@NonNull File file, @NonNull ReaderListener listener) {
         this.file = file;

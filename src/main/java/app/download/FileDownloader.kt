@@ -24,6 +24,7 @@ open class FileDownloader(@JvmField var url: String?,
     }
 
     @JvmField
+    @Volatile
     var cancelled = false
 
     override fun run() {
@@ -37,6 +38,7 @@ open class FileDownloader(@JvmField var url: String?,
             if (response.code in 200..299) {
                 response.body?.byteStream()
             } else {
+                response.close()
                 null
             }
         } catch (e: Exception) {

@@ -20,15 +20,26 @@ public class MusicPlayer implements DownloadDataSource.DataSourceListener {
     public final DownloadDataSource dataSource;
 
     public boolean stopped;
+    /**
+     * Set by StartOnPreparedListener once the player is prepared; start() is valid only then.
+     */
+    public boolean prepared;
 
     public void play(@NonNull Context context) {
         this.stopped = false;
         final byte[] bs = dataSource.bytes.get();
         // Data already present means an earlier play loaded it, so the player is started again
-        // rather than reloaded.
+        // rather than reloaded. While it is still preparing, StartOnPreparedListener starts it.
         final boolean ready = bs != null;
         if (ready) {
-            mediaPlayer.start();
+            if (prepared) {
+                mediaPlayer.start();
+            }
+            return;
+        }
+        // A worker still loading the track goes on with it; a second one would write the same file.
+        if (dataSource.downloader != null && dataSource.downloader.isAlive()
+                || dataSource.reader != null && dataSource.reader.isAlive()) {
             return;
         }
         dataSource.listener = this;

@@ -12,6 +12,7 @@ public class StartOnPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        owner.prepared = true;
         // Preparation finishes asynchronously. If stop was requested in the meantime, playback
         // does not start.
         if (!owner.stopped) {

@@ -18,6 +18,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,18 @@ public class MusicPlayerTest {
         player.stopped = true;
         await(() -> shadowOf(player.mediaPlayer).getState() == ShadowMediaPlayer.State.PREPARED);
         assertFalse(player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void playAgainWhilePreparingStartsOncePrepared() throws Exception {
+        ShadowMediaPlayer media = shadowOf(player.mediaPlayer);
+        media.getMediaInfo().setPreparationDelay(500);
+        media.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        player.play(context);
+        await(() -> media.getState() == ShadowMediaPlayer.State.PREPARING);
+        player.play(context);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -45,7 +45,9 @@ public class GlobalBgService extends Service {
         filter.addAction("action_toggle");
         filter.addAction("action_play");
         filter.addAction("action_stop");
-        registerReceiver(controlReceiver, filter);
+        // Only senders holding the app's signature permission reach it, so other apps can't
+        // control playback.
+        registerReceiver(controlReceiver, filter, "com.ralretix.clock.permission.PLAYBACK_CONTROL", null);
         controlReceiver.startForegroundNotification(this);
     }
 

@@ -253,6 +253,10 @@ public class BlueToothActivityTest {
         broadcast(BluetoothDevice.ACTION_FOUND, speaker, BluetoothDevice.BOND_NONE);
         broadcast(BluetoothDevice.ACTION_FOUND, speaker, BluetoothDevice.BOND_NONE);
         broadcast(BluetoothDevice.ACTION_FOUND, device("00:00:00:00:00:06", PHONE), BluetoothDevice.BOND_NONE);
+        // a paired device in range is listed once, under the paired devices
+        BluetoothDevice paired = device("00:00:00:00:00:0C", HEADPHONES);
+        shadowOf(paired).setBondState(BluetoothDevice.BOND_BONDED);
+        broadcast(BluetoothDevice.ACTION_FOUND, paired, BluetoothDevice.BOND_BONDED);
         assertEquals(Arrays.asList(speaker), activity.deviceAdapter.foundDevices);
     }
 

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -123,6 +124,18 @@ public class GlobalBgServiceTest {
         assertTrue(MusicPlayer.getInstance().stopped);
         assertEquals(R.drawable.notification_play, playIcon(posted(2)));
         assertEquals(List.of(false, true), events);
+    }
+
+    @Test
+    public void anotherAppCannotControlPlayback() throws Exception {
+        create(true);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("action_toggle"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(MusicPlayer.getInstance().stopped);
+        assertTrue(events.isEmpty());
     }
 
     @Test
