@@ -8,9 +8,9 @@ public class PlayStateEvent {
     /**
      * NotificationReceiver posts its stopped flag here, so true means playback was just paused.
      */
-    public boolean enabled;
+    public boolean stopped;
 
-    public PlayStateEvent(boolean enabled) {
-        this.enabled = enabled;
+    public PlayStateEvent(boolean stopped) {
+        this.stopped = stopped;
     }
 }

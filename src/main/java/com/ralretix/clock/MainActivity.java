@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayStateChange(PlayStateEvent playStateEvent) {
-        // A true value for enabled maps to the paused UI; false maps to the playing UI.
-        if (playStateEvent.enabled) {
+        // A true value for stopped maps to the paused UI; false maps to the playing UI.
+        if (playStateEvent.stopped) {
             setPausedUi();
         } else {
             setPlayingUi();

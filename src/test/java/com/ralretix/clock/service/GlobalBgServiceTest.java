@@ -50,7 +50,7 @@ public class GlobalBgServiceTest {
 
     @Subscribe
     public void onPlayState(PlayStateEvent event) {
-        events.add(event.enabled);
+        events.add(event.stopped);
     }
 
     @Before
