@@ -78,12 +78,12 @@ public class SplashPermissionFragment extends Fragment implements View.OnClickLi
                                 spStrBuilder.setSpan(new ServiceLinkSpan(this, 0xff4294ea, false), 43, 49, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 // Without LinkMovementMethod, the ClickableSpans would not receive
                                 // taps.
-                                binding.tvHint.setMovementMethod(LinkMovementMethod.getInstance());
-                                binding.tvHint.setText(spStrBuilder);
+                                binding.tvServiceAndPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+                                binding.tvServiceAndPrivacy.setText(spStrBuilder);
                                 // onClick dispatches on view id, so only the ready and close
                                 // button ids have any effect.
-                                binding.tvDesc.setOnClickListener(this);
-                                binding.tvTitle.setOnClickListener(this);
+                                binding.btnFirstPermissionReady.setOnClickListener(this);
+                                binding.btnFirstPermissionClose.setOnClickListener(this);
                                 return binding.rootView;
                             }
                         }

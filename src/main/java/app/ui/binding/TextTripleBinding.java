@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding whose root is a ConstraintLayout. The title, description and hint texts are exposed as
+ * Binding whose root is a ConstraintLayout. The two buttons and the service and privacy text are
  * fields.
  */
 public final class TextTripleBinding implements ViewBinding {
@@ -17,29 +17,28 @@ public final class TextTripleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView btnFirstPermissionClose;
 
     @NonNull
-    public final TextView tvDesc;
+    public final TextView btnFirstPermissionReady;
 
     @NonNull
-    public final TextView tvHint;
+    public final TextView tvServiceAndPrivacy;
 
     /**
-     * tvTag, ivRightIcon and viewSpace are accepted but not stored. viewSpace is typed as a
-     * TextView even though it is not kept.
+     * appName, ivLogo and tvWelcomeUse are accepted but not stored.
      */
     public TextTripleBinding(@NonNull ConstraintLayout rootView,
-                             @NonNull TextView tvTag,
-                             @NonNull TextView tvTitle,
-                             @NonNull TextView tvDesc,
-                             @NonNull ImageView ivRightIcon,
-                             @NonNull TextView tvHint,
-                             @NonNull TextView viewSpace) {
+                             @NonNull TextView appName,
+                             @NonNull TextView btnFirstPermissionClose,
+                             @NonNull TextView btnFirstPermissionReady,
+                             @NonNull ImageView ivLogo,
+                             @NonNull TextView tvServiceAndPrivacy,
+                             @NonNull TextView tvWelcomeUse) {
         this.rootView = rootView;
-        this.tvTitle = tvTitle;
-        this.tvDesc = tvDesc;
-        this.tvHint = tvHint;
+        this.btnFirstPermissionClose = btnFirstPermissionClose;
+        this.btnFirstPermissionReady = btnFirstPermissionReady;
+        this.tvServiceAndPrivacy = tvServiceAndPrivacy;
     }
 
     @Override

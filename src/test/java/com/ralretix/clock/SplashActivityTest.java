@@ -60,12 +60,12 @@ public class SplashActivityTest {
         SplashActivity activity = launch();
         SplashPermissionFragment fragment = consent(activity);
         assertTrue(fragment.getView().isShown());
-        assertEquals(activity.getString(R.string.first_permission_content), fragment.binding.tvHint.getText().toString());
+        assertEquals(activity.getString(R.string.first_permission_content), fragment.binding.tvServiceAndPrivacy.getText().toString());
     }
 
     @Test
     public void termsTextCarriesBoldRangesAndLinks() {
-        Spanned text = (Spanned) consent(launch()).binding.tvHint.getText();
+        Spanned text = (Spanned) consent(launch()).binding.tvServiceAndPrivacy.getText();
         TextAppearanceSpan[] bold = text.getSpans(0, text.length(), TextAppearanceSpan.class);
         assertEquals(2, bold.length);
         assertEquals(26, text.getSpanStart(bold[0]));
@@ -83,13 +83,13 @@ public class SplashActivityTest {
     public void linksOpenThePolicyPages() {
         SplashActivity activity = launch();
         SplashPermissionFragment fragment = consent(activity);
-        Spanned text = (Spanned) fragment.binding.tvHint.getText();
-        text.getSpans(0, text.length(), PrivacyLinkSpan.class)[0].onClick(fragment.binding.tvHint);
+        Spanned text = (Spanned) fragment.binding.tvServiceAndPrivacy.getText();
+        text.getSpans(0, text.length(), PrivacyLinkSpan.class)[0].onClick(fragment.binding.tvServiceAndPrivacy);
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("昼夜App隐私政策", privacy.getStringExtra("extra_data_title"));
         assertEquals("http://www.app-server.example/clock/yinsi.html", privacy.getStringExtra("extra_data_url"));
-        text.getSpans(0, text.length(), ServiceLinkSpan.class)[0].onClick(fragment.binding.tvHint);
+        text.getSpans(0, text.length(), ServiceLinkSpan.class)[0].onClick(fragment.binding.tvServiceAndPrivacy);
         Intent service = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("昼夜App服务协议", service.getStringExtra("extra_data_title"));
