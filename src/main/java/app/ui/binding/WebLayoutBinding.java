@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a web page layout with a message tip. The tip's warning icon and text are exposed
+ * Binding for a web page layout with a title bar. The bar's back icon and title are exposed
  * next to the WebView.
  */
 public final class WebLayoutBinding implements ViewBinding {
@@ -19,26 +19,26 @@ public final class WebLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView ivWarning;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView tvMsg;
+    public final TextView tvTitle;
 
     @NonNull
     public final WebView webView;
 
     /**
-     * llMsgTip is accepted but not stored. Only the tip's icon and text can be changed through
+     * vTitleBar is accepted but not stored. Only the bar's icon and title can be changed through
      * this binding.
      */
     public WebLayoutBinding(@NonNull LinearLayout rootView,
-                            @NonNull ImageView ivWarning,
-                            @NonNull TextView tvMsg,
-                            @NonNull ConstraintLayout llMsgTip,
+                            @NonNull ImageView ivBack,
+                            @NonNull TextView tvTitle,
+                            @NonNull ConstraintLayout vTitleBar,
                             @NonNull WebView webView) {
         this.rootView = rootView;
-        this.ivWarning = ivWarning;
-        this.tvMsg = tvMsg;
+        this.ivBack = ivBack;
+        this.tvTitle = tvTitle;
         this.webView = webView;
     }
 

@@ -50,10 +50,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
                             url = extras.getStringExtra("extra_data_url");
                             title = extras.getStringExtra("extra_data_title");
                         }
-                        binding.ivWarning.setOnClickListener(this);
+                        binding.ivBack.setOnClickListener(this);
                         binding.webView.setWebViewClient(new UrlWebViewClient(this));
                         binding.webView.setWebChromeClient(new ProgressWebChromeClient(this));
-                        binding.tvMsg.setText(title);
+                        binding.tvTitle.setText(title);
                         binding.webView.loadUrl(url);
                         return;
                     }

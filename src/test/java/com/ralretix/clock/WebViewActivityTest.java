@@ -35,7 +35,7 @@ public class WebViewActivityTest {
     @Test
     public void showsTitleAndLoadsUrl() {
         WebViewActivity activity = open();
-        assertEquals("昼夜App隐私政策", activity.binding.tvMsg.getText().toString());
+        assertEquals("昼夜App隐私政策", activity.binding.tvTitle.getText().toString());
         assertEquals(URL, shadowOf(activity.binding.webView).getLastLoadedUrl());
     }
 
