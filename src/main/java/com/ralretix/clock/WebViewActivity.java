@@ -29,16 +29,16 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         View root = getLayoutInflater().inflate(R.layout.activity_webview, null, false);
         // bind the layout's views; the first missing one is reported below
         int missingId = R.id.iv_back;
-        ImageView backView = (ImageView) root.findViewById(R.id.iv_back);
+        ImageView backView = root.findViewById(R.id.iv_back);
         if (backView != null) {
             missingId = R.id.tv_title;
-            TextView titleView = (TextView) root.findViewById(R.id.tv_title);
+            TextView titleView = root.findViewById(R.id.tv_title);
             if (titleView != null) {
                 missingId = R.id.v_title_bar;
-                ConstraintLayout titleBar = (ConstraintLayout) root.findViewById(R.id.v_title_bar);
+                ConstraintLayout titleBar = root.findViewById(R.id.v_title_bar);
                 if (titleBar != null) {
                     missingId = R.id.webview;
-                    WebView webView = (WebView) root.findViewById(R.id.webview);
+                    WebView webView = root.findViewById(R.id.webview);
                     if (webView != null) {
                         // This cast requires the layout's root to be a LinearLayout.
                         LinearLayout rootLayout = (LinearLayout) root;

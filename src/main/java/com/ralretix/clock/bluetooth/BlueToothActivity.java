@@ -126,8 +126,8 @@ public class BlueToothActivity extends Activity implements DeviceListAdapter.Dev
         }
 
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        swipeRefreshLayout = findViewById(R.id.swipeLayout);
+        recyclerView = findViewById(R.id.rv);
 
         deviceAdapter = new DeviceListAdapter();
         recyclerView.setAdapter(deviceAdapter);
