@@ -13,7 +13,6 @@ import com.ralretix.clock.bluetooth.BlueToothActivity;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
-import java.util.Objects;
 
 /**
  * Updates BlueToothActivity from Bluetooth broadcasts: scan progress, found devices and bond
@@ -47,7 +46,6 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
             case BluetoothDevice.ACTION_FOUND: {
                 // 发现新设备，只收录音视频类设备
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                Objects.requireNonNull(activity);
                 // Only audio/video devices that are not paired (a connected one is paired too) are
                 // listed here; paired ones have their own section. Duplicates are skipped because
                 // BluetoothDevice equality is by address.
@@ -80,9 +78,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
                     // matches, otherwise through headset. Failures are swallowed, leaving the
                     // device bonded but not connected.
                     case BluetoothDevice.BOND_BONDED: {
-                        Objects.requireNonNull(activity);
                         ProfileManager profileManager = ProfileManager.getInstance();
-                        Objects.requireNonNull(profileManager);
                         BluetoothClass bluetoothClass = device.getBluetoothClass();
                         try {
                             Method method = BluetoothClass.class.getMethod("doesClassMatch", int.class);

@@ -19,7 +19,6 @@ import com.ralretix.clock.bluetooth.BlueToothActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * One flat list of three sections in fixed order: connected, paired, then found devices. A row
@@ -138,9 +137,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
           // Disconnect tries A2DP first, then headset, and only for a profile whose proxy
           // ProfileManager already holds.
           if (connectedDevices.contains(device)) {
-            Objects.requireNonNull((BlueToothActivity) listener);
             ProfileManager profileManager = ProfileManager.getInstance();
-            Objects.requireNonNull(profileManager);
             BluetoothClass bluetoothClass = device.getBluetoothClass();
             // Any reflection or invocation failure is swallowed, so the tap then has no effect.
             try {
