@@ -65,7 +65,7 @@ public class DownloadDataSource extends MediaDataSource implements FileDecryptTh
         if (position > bs.length) {
             try {
                 if (!complete.get()) {
-                    Thread.sleep(3 * 100);
+                    Thread.sleep(300);
                 }
                 return -1;
             } catch (Exception ignore) {

@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 
 open class FileDownloader(@JvmField var url: String?,
-                          s: String,
+                          checksum: String,
                           @JvmField var file: File,
                           @JvmField var listener: Listener) : Thread(), Closeable {
 
