@@ -6,7 +6,7 @@ target=$1
 gen=$2
 mkdir -p "$target/classes" "$target/test-classes" "$gen" "$target/aar-unpacked"
 res_args=()
-packages=com.qq.e
+packages=
 unpack() { # $1 = aar, $2 = where its classes go
   local name dir
   name=$(basename "$1" .aar)
@@ -16,7 +16,7 @@ unpack() { # $1 = aar, $2 = where its classes go
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$2"
   [ "$2" = "$target/classes" ] || return 0
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
-  packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+  packages="${packages:+$packages:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
 }
 for aar in "$target"/aar/*.aar; do unpack "$aar" "$target/classes"; done
 for aar in "$target"/aar-test/*.aar; do [ -e "$aar" ] && unpack "$aar" "$target/test-classes"; done

@@ -94,7 +94,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             notification = buildNotification(applicationContext, R.drawable.notification_play);
             notificationId = 2;
         } else {
-            String channelName = applicationContext.getString(com.qq.e.R.string.app_name);
+            String channelName = applicationContext.getString(R.string.app_name);
             NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 兼容8.0
