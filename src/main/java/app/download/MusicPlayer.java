@@ -43,13 +43,12 @@ public class MusicPlayer implements DownloadDataSource.DataSourceListener {
             return;
         }
         dataSource.listener = this;
-        DownloadDataSource source = dataSource;
         // Clearing the data source makes the next published chunk trigger a fresh prepare.
-        source.bytes.set(null);
-        source.complete.set(false);
-        source.needsPrepare = true;
+        dataSource.bytes.set(null);
+        dataSource.complete.set(false);
+        dataSource.needsPrepare = true;
 
-        final String checksum = source.checksum;
+        final String checksum = dataSource.checksum;
         File downloads = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (!downloads.exists()) {
             downloads.mkdirs();
@@ -94,12 +93,12 @@ public class MusicPlayer implements DownloadDataSource.DataSourceListener {
         // A matching cache is decrypted locally. Otherwise the file is downloaded again into the
         // same path.
         if (checksum.equals(downloadedChecksum)) {
-            FileDecryptThread reader = new FileDecryptThread(downloadFile, source);
-            source.reader = reader;
+            FileDecryptThread reader = new FileDecryptThread(downloadFile, dataSource);
+            dataSource.reader = reader;
             t = reader;
         } else {
-            FileDownloader downloader = new FileDownloader(source.url, source.checksum, downloadFile, source);
-            source.downloader = downloader;
+            FileDownloader downloader = new FileDownloader(dataSource.url, dataSource.checksum, downloadFile, dataSource);
+            dataSource.downloader = downloader;
             t = downloader;
         }
         // Exactly one worker starts per load. Its handle is kept on the data source so close() can
